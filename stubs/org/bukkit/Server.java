@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server.
+// Bukkit API and Minecraft server stand-in.
 package org.bukkit;
 
 import static org.bukkit.event.entity.EntityDamageEvent.DamageCause.*;

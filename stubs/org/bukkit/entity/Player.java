@@ -15,10 +15,6 @@ public class Player extends Entity {
         this.name = name;
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public void sendMessage(String message) {
         System.out.println("[" + name + "] " + message);
     }

@@ -74,7 +74,7 @@ public class StaffPunch extends JavaPlugin implements Listener {
                 }
             }
             //Just some cool effects.
-            final Firework f = punched.getPlayer().getWorld().spawn(punched.getPlayer().getLocation(), Firework.class);
+            final Firework f = punched.getWorld().spawn(punched.getLocation(), Firework.class);
             final FireworkMeta fm = f.getFireworkMeta();
             fm.addEffect(FireworkEffect.builder().flicker(false).trail(false).with(FireworkEffect.Type.valueOf(getConfig().getString("firework-effect"))).withColor(Color.ORANGE).withFade(Color.AQUA).build());
             fm.setPower(1);

@@ -116,7 +116,7 @@ public class StaffPunch extends JavaPlugin implements Listener {
 
     //Stops projectiles from damaging armor stands.
     @EventHandler
-    public void onEntityDeath(EntityDamageByEntityEvent e) {
+    public void onArmorStandDamage(EntityDamageByEntityEvent e) {
         if (e.getEntity().getType() == EntityType.ARMOR_STAND && e.getDamager() instanceof Projectile) {
             e.setCancelled(true);
         }

@@ -1,4 +1,4 @@
 // Bukkit API stand-in.
 package org.bukkit.event;
 
-public enum EventPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR }
+public enum EventPriority { NORMAL, MONITOR }
